@@ -2,7 +2,6 @@ package com.telvatra.worldclockwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -37,6 +36,12 @@ public class MainActivityTest extends AppTest {
 		return zone.getID();
 	}
 
+	private static void choose(MainActivity main, String zone) {
+		int index = Arrays.asList(TimeZone.getAvailableIDs()).indexOf(zone);
+		((Spinner) main.findViewById(R.id.foreignspinner)).setSelection(index);
+		ShadowLooper.idleMainLooper();
+	}
+
 	private static String text(MainActivity main, int id) {
 		return ((TextView) main.findViewById(id)).getText().toString();
 	}
@@ -55,9 +60,7 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void choosingAZoneMovesTheForeignClocksAndThePreviewLabel() {
 		MainActivity main = start();
-		int tokyo = Arrays.asList(TimeZone.getAvailableIDs()).indexOf("Asia/Tokyo");
-		((Spinner) main.findViewById(R.id.foreignspinner)).setSelection(tokyo);
-		ShadowLooper.idleMainLooper();
+		choose(main, "Asia/Tokyo");
 		assertEquals("Asia/Tokyo", zone(main, R.id.time2));
 		assertEquals("Asia/Tokyo", zone(main, R.id.analogClock2));
 		assertEquals("Asia/Tokyo", text(main, R.id.location_2));
@@ -79,9 +82,7 @@ public class MainActivityTest extends AppTest {
 	public void saveKeepsOneRowThatTheNextStartLoads() {
 		MainActivity main = start();
 		main.setbackcolor(Color.GREEN);
-		int tokyo = Arrays.asList(TimeZone.getAvailableIDs()).indexOf("Asia/Tokyo");
-		((Spinner) main.findViewById(R.id.foreignspinner)).setSelection(tokyo);
-		ShadowLooper.idleMainLooper();
+		choose(main, "Asia/Tokyo");
 		main.findViewById(R.id.savesetting).performClick();
 		main.findViewById(R.id.savesetting).performClick();
 		assertEquals("Settings Saved", ShadowToast.getTextOfLatestToast());
