@@ -2,10 +2,12 @@ package com.telvatra.worldclockwidget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -83,6 +85,7 @@ public class MainActivityTest extends AppTest {
 		MainActivity main = start();
 		main.setbackcolor(Color.GREEN);
 		choose(main, "Asia/Tokyo");
+		MainActivity.selecte_bg = R.drawable.bg4;
 		main.findViewById(R.id.savesetting).performClick();
 		main.findViewById(R.id.savesetting).performClick();
 		assertEquals("Settings Saved", ShadowToast.getTextOfLatestToast());
@@ -92,7 +95,9 @@ public class MainActivityTest extends AppTest {
 		assertEquals("" + Color.GREEN, row.getFontColor());
 		assertEquals("Asia/Tokyo", row.getTimeZone());
 
+		MainActivity.selecte_bg = 0; // as in a new process
 		MainActivity next = start();
+		assertEquals(R.drawable.bg4, shadowOf(((ImageView) next.findViewById(R.id.background)).getDrawable()).getCreatedFromResId());
 		assertEquals(Color.GREEN, ((TextView) next.findViewById(R.id.location_1)).getCurrentTextColor());
 		assertEquals("Asia/Tokyo", zone(next, R.id.time2));
 		assertEquals("Asia/Tokyo", text(next, R.id.location_2));
