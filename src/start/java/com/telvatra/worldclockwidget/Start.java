@@ -2,7 +2,6 @@ package com.telvatra.worldclockwidget;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.appwidget.AppWidgetManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,12 +30,13 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		View main = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow()
+				.getDecorView();
 		// MainActivity applies the saved zone a second after it starts
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		System.out.println("Main screen: local zone " + text(main, R.id.timezone1)
 				+ "; preview " + text(main, R.id.location_1) + " / " + text(main, R.id.location_2));
-		save(main.getWindow().getDecorView(), "main-screen.png");
+		save(main, "main-screen.png");
 
 		AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
 		int id = shadowOf(manager).createWidget(WorldClockWidget.class, R.layout.widgetclock);
@@ -47,10 +47,6 @@ public class Start {
 		System.out.println("Widget: " + text(widget, R.id.location_1) + " / "
 				+ text(widget, R.id.location_2));
 		save(widget, "widget.png");
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static String text(View view, int id) {
