@@ -3,6 +3,7 @@ package com.telvatra.worldclockwidget;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -35,12 +36,12 @@ public class WorldClockWidget extends AppWidgetProvider {
 	public static int selected = 0;
 	private Context context;
 	public static int fontcolor = Color.WHITE;
-	private boolean widgetrunning = false;
+	private static boolean widgetrunning = false;
 	/**
 	 * Counts down 1,800,000 ms, which is 30 minutes, and ticks every 1000 ms; each tick redraws
-	 * the widget.
+	 * the widget. Static, as each broadcast comes to a new provider instance.
 	 */
-	MyCount counter = new MyCount(1800000, 1000);
+	static MyCount counter;
 
 	@Override
 	public void onUpdate(Context mcontext, AppWidgetManager appWidgetManager,
@@ -61,9 +62,9 @@ public class WorldClockWidget extends AppWidgetProvider {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		if (vg == null)
 			vg = (ViewGroup) inflater.inflate(R.layout.widgetclock, null);
-		// Starts the redraw loop only once per provider instance, so repeated onUpdate calls do
-		// not start more timers.
+		// Starts the redraw loop only once, so repeated onUpdate calls do not start more timers.
 		if (!widgetrunning) {
+			counter = new MyCount(1800000, 1000);
 			Starter();
 			counter.start();
 		}
@@ -127,6 +128,10 @@ public class WorldClockWidget extends AppWidgetProvider {
 	@Override
 	public void onDisabled(Context context) {
 		super.onDisabled(context);
+		// The last widget is gone: the redraw loop stops, and the next widget starts it again.
+		if (counter != null)
+			counter.cancel();
+		widgetrunning = false;
 	}
 
 	public class MyCount extends CountDownTimer {
@@ -137,13 +142,16 @@ public class WorldClockWidget extends AppWidgetProvider {
 
 		@Override
 		public void onFinish() {
-			// Restarts the countdown when it ends, so redrawing goes on for as long as this
-			// instance is alive.
+			// Restarts the countdown when it ends, so redrawing goes on until the last widget is
+			// removed.
 			counter.start();
 		}
 
 		@Override
 		public void onTick(long time) {
+			// Redraws every widget, also those added after the loop started.
+			appWidgetIds = manager.getAppWidgetIds(new ComponentName(context,
+					WorldClockWidget.class));
 			Starter();
 		}
 	}

@@ -25,5 +25,6 @@ public abstract class AppTest {
 		MainActivity.valueschanged = false;
 		WorldClockWidget.selected = 0;
 		WorldClockWidget.fontcolor = Color.WHITE;
+		ReflectionHelpers.setStaticField(WorldClockWidget.class, "widgetrunning", false);
 	}
 }

@@ -3,6 +3,7 @@ package com.telvatra.worldclockwidget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -91,5 +92,19 @@ public class WorldClockWidgetTest extends AppTest {
 		MainActivity.valueschanged = true;
 		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 		assertShows(widget, TimeZone.getDefault().getID(), "Europe/Paris", Color.CYAN, R.drawable.bg9);
+	}
+
+	@Test
+	public void oneTimerRedrawsEveryWidgetEachSecond() {
+		create();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		// A new provider instance takes this update, as it takes each update broadcast.
+		View second = create();
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		Bitmap drawn = clock(second, R.id.analogClock1);
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertSame(drawn, clock(second, R.id.analogClock1));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertNotSame(drawn, clock(second, R.id.analogClock1));
 	}
 }
