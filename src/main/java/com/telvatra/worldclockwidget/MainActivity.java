@@ -44,6 +44,8 @@ public class MainActivity extends Activity implements
 	private ColorPickerDialog colorpickerdialog;
 	private ImageView backgroundview;
 	private int textcolor = Color.WHITE;
+	// The background loaded from the database; zero when nothing is saved.
+	private int saved_bg = 0;
 	MySQLiteHandler sqlitehandler;
 	/**
 	 * Static so GalleryActivity can set it before finishing; zero means no background has been
@@ -76,6 +78,7 @@ public class MainActivity extends Activity implements
 			// Theme and font colour are stored as text and parsed back to ints; a stored value
 			// that is not a number makes parseInt throw here.
 			selecte_bg = Integer.parseInt(pojo.getTheme());
+			saved_bg = selecte_bg;
 			textcolor = Integer.parseInt(pojo.getFontColor());
 			selectedTimeZone = pojo.getTimeZone();
 		}
@@ -228,10 +231,11 @@ public class MainActivity extends Activity implements
 		super.onResume();
 		startAppAd.onResume();
 		try {
-			// Any nonzero background, including one loaded from the database, marks settings as
-			// changed, so save writes even when nothing new was picked.
+			// A background other than the saved one, as picked in the gallery, marks settings as
+			// changed.
 			if (selecte_bg != 0) {
-				changed = true;
+				if (selecte_bg != saved_bg)
+					changed = true;
 				backgroundview.setImageResource(selecte_bg);
 			}
 		} catch (Exception ex) {
