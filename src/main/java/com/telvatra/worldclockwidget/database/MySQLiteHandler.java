@@ -132,6 +132,7 @@ public class MySQLiteHandler {
 
  	} 
 		
+		cursor.close();
 		return db_pojo;
 	}
 
