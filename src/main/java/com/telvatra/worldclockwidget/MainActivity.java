@@ -72,7 +72,7 @@ public class MainActivity extends Activity implements
 		StartAppSDK.init(this, "YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID", true);
 		oncreate = true;
 		sqlitehandler = MySQLiteHandler.getInstance(this);
-		int count = sqlitehandler.getContactsCount();
+		int count = sqlitehandler.getDetailsCount();
 		if (count != 0) {
 			DB_Pojo pojo = sqlitehandler.GetDetails();
 			// Theme and font colour are stored as text and parsed back to ints; a stored value
@@ -261,7 +261,7 @@ public class MainActivity extends Activity implements
 		}
 
 		// Existing rows are deleted first so the table keeps one settings row.
-		if (sqlitehandler.getContactsCount() != 0) {
+		if (sqlitehandler.getDetailsCount() != 0) {
 			sqlitehandler.DeleteAll();
 
 		}

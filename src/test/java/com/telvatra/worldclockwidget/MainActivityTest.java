@@ -90,7 +90,7 @@ public class MainActivityTest extends AppTest {
 		main.findViewById(R.id.savesetting).performClick();
 		assertEquals("Settings Saved", ShadowToast.getTextOfLatestToast());
 		MySQLiteHandler db = MySQLiteHandler.getInstance(main);
-		assertEquals(1, db.getContactsCount());
+		assertEquals(1, db.getDetailsCount());
 		DB_Pojo row = db.GetDetails();
 		assertEquals("" + Color.GREEN, row.getFontColor());
 		assertEquals("Asia/Tokyo", row.getTimeZone());
@@ -108,6 +108,6 @@ public class MainActivityTest extends AppTest {
 		MainActivity main = start();
 		main.findViewById(R.id.savesetting).performClick();
 		assertEquals("No Changes Made", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, MySQLiteHandler.getInstance(main).getContactsCount());
+		assertEquals(0, MySQLiteHandler.getInstance(main).getDetailsCount());
 	}
 }

@@ -22,13 +22,13 @@ public class MySQLiteHandlerTest extends AppTest {
 		row.setTimeZone("Asia/Tokyo");
 		db.WriteData(row);
 		db.WriteData(row);
-		assertEquals(2, db.getContactsCount());
+		assertEquals(2, db.getDetailsCount());
 		DB_Pojo read = db.GetDetails();
 		assertEquals("7", read.getTheme());
 		assertEquals("-1", read.getFontColor());
 		assertEquals("Asia/Tokyo", read.getTimeZone());
 
 		db.DeleteAll();
-		assertEquals(0, db.getContactsCount());
+		assertEquals(0, db.getDetailsCount());
 	}
 }

@@ -45,11 +45,11 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
 		// Column order here is id, theme, timezone, color; readers look columns up by name, so the
 		// order itself does not matter.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_DETAILS + "("
+		String CREATE_DETAILS_TABLE = "CREATE TABLE " + TABLE_DETAILS + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY," + THEME
 				+ " TEXT," + TIMEZONE + " TEXT," + FONTCOLOR + " TEXT" + ")";
 
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_DETAILS_TABLE);
 
 		Log.e("oncreate", "oncreate");
 

@@ -96,7 +96,7 @@ public class MySQLiteHandler {
 		return isUpdated;
 	}
   
-	public int getContactsCount() {
+	public int getDetailsCount() {
 
 		String countQuery = "SELECT  * FROM Details";
 		Cursor cursor = database.rawQuery(countQuery, null);
@@ -113,8 +113,8 @@ public class MySQLiteHandler {
 	public DB_Pojo GetDetails() {
 
 		DB_Pojo db_pojo = new DB_Pojo();
-		String countQuery = "SELECT  * FROM Details";
-		Cursor cursor = database.rawQuery(countQuery, null);
+		String selectQuery = "SELECT  * FROM Details";
+		Cursor cursor = database.rawQuery(selectQuery, null);
 		 
 		if (cursor != null && cursor.moveToFirst()) {
 
@@ -137,8 +137,8 @@ public class MySQLiteHandler {
 	}
 
 	public void DeleteAll() {
-		String countQuery = "DELETE  FROM Details";
-		database.execSQL(countQuery);
+		String deleteQuery = "DELETE  FROM Details";
+		database.execSQL(deleteQuery);
 	}
 
 	/**
@@ -154,9 +154,8 @@ public class MySQLiteHandler {
 		cv.put(FONTCOLOR, pojo.getFontColor());
 		 
 
-		String tableName = TABLE_DETAILS;
 		// Unlike insertToTable, a failed insert here throws instead of returning false.
-		if (database.insertOrThrow(tableName, null, cv) > 0) {
+		if (database.insertOrThrow(TABLE_DETAILS, null, cv) > 0) {
 			isUpdated = true;
 		} else {
 			isUpdated = false;

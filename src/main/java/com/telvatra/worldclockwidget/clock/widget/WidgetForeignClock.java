@@ -17,7 +17,7 @@ public class WidgetForeignClock extends WidgetLocalClock {
 	public WidgetForeignClock(Context context) {
 		super(context);
 		MySQLiteHandler sqlitehandler = MySQLiteHandler.getInstance(context);
-		if (sqlitehandler.getContactsCount() != 0) {
+		if (sqlitehandler.getDetailsCount() != 0) {
 			DB_Pojo pojo = sqlitehandler.GetDetails();
 			zone = TimeZone.getTimeZone(pojo.getTimeZone());
 			// Zero means no background was chosen: the widget keeps its own.
