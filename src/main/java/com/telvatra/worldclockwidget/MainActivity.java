@@ -128,33 +128,33 @@ public class MainActivity extends Activity implements
 		timespinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
-			public void onItemSelected(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
+			public void onItemSelected(AdapterView<?> parent, View view,
+					int position, long id) {
 
 				// The spinner fires a selection of item 0 when it is first attached; the first
 				// such call is skipped so it does not overwrite the saved time zone.
-				if (oncreate && arg2 == 0) {
+				if (oncreate && position == 0) {
 					oncreate = false;
 				} else {
 
-					foreign.SetTimeZone(TimeZone.getTimeZone(idArray[arg2])
+					foreign.SetTimeZone(TimeZone.getTimeZone(idArray[position])
 							.getID());
 					preview_foreign.SetTimeZone(TimeZone
-							.getTimeZone(idArray[arg2]).getID());
-					selectedTimeZone = TimeZone.getTimeZone(idArray[arg2])
+							.getTimeZone(idArray[position]).getID());
+					selectedTimeZone = TimeZone.getTimeZone(idArray[position])
 							.getID();
 					preview_foreigntime.setText(TimeZone
-							.getTimeZone(idArray[arg2]).getID());
+							.getTimeZone(idArray[position]).getID());
 					// Picking item 0 after start-up updates the clocks but does not count as a
 					// change to save.
-					if (arg2 != 0)
+					if (position != 0)
 						changed = true;
 				}
 
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements
 
 	}
 
-	public void setbackcolor(int color) {
+	public void settextcolor(int color) {
 
 		preview_localtime.setTextColor(color);
 		preview_foreigntime.setTextColor(color);

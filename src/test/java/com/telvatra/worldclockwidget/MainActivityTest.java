@@ -83,7 +83,7 @@ public class MainActivityTest extends AppTest {
 	@Test
 	public void saveKeepsOneRowThatTheNextStartLoads() {
 		MainActivity main = start();
-		main.setbackcolor(Color.GREEN);
+		main.settextcolor(Color.GREEN);
 		choose(main, "Asia/Tokyo");
 		MainActivity.selecte_bg = R.drawable.bg4;
 		main.findViewById(R.id.savesetting).performClick();

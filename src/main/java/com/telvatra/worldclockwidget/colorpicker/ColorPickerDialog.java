@@ -27,7 +27,7 @@ public class ColorPickerDialog extends Dialog {
 			swatch.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					((MainActivity) context).setbackcolor(pick);
+					((MainActivity) context).settextcolor(pick);
 					dismiss();
 				}
 			});
