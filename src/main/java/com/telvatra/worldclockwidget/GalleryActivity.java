@@ -124,7 +124,7 @@ public class GalleryActivity extends Activity implements
 			this.finish();
 		} else if (v == moreapps) {
 			try {
-				GoToMarket2();
+				GoToMoreApps();
 			} catch (Exception ex) {
 
 			} catch (Error ex2) {
@@ -133,7 +133,7 @@ public class GalleryActivity extends Activity implements
 		}
 	}
 
-	private void GoToMarket2() {
+	private void GoToMoreApps() {
 		// Tries the Play Store app first; if no activity handles the market scheme, it falls back
 		// to the web page, and any failure there is ignored.
 		try {
